@@ -682,6 +682,44 @@ public final class DeviceInfo {
     }
 
     /**
+     * Puts every reading that takes no argument into infoMap under its getter's name.
+     */
+    final void fillInfoMap() {
+        infoMap.put("isRooted", String.valueOf(isRooted()));
+        infoMap.put("isMonkey", String.valueOf(isMonkey()));
+        infoMap.put("getWifiBssidHash", getWifiBssidHash());
+        infoMap.put("getDnsAddress", getDnsAddress());
+        infoMap.put("getIpAddress", getIpAddress());
+        infoMap.put("getWifiSsid", getWifiSsid());
+        infoMap.put("getInputMethodName", getInputMethodName());
+        infoMap.put("isLockPatternSecure", String.valueOf(isLockPatternSecure()));
+        infoMap.put("isBluetoothEnabled", isBluetoothEnabled());
+        infoMap.put("getClipboardHash", getClipboardHash());
+        infoMap.put("isMusicActive2", isMusicActive2());
+        infoMap.put("getRingerMode", getRingerMode());
+        infoMap.put("getLocalIpAddress", getLocalIpAddress());
+        infoMap.put("getVolumeLevel", getVolumeLevel());
+        infoMap.put("getScreenBrightness", getScreenBrightness());
+        infoMap.put("getCurrencySymbol", getCurrencySymbol());
+        infoMap.put("getTotalMemoryGb", getTotalMemoryGb());
+        infoMap.put("getBatteryStatus", getBatteryStatus());
+        infoMap.put("getBatteryLevel", getBatteryLevel());
+        infoMap.put("getInstalledAppList", getInstalledAppList());
+        infoMap.put("getRunningAppList", getRunningAppList());
+        infoMap.put("getBluetoothAddress", getBluetoothAddress());
+        infoMap.put("getSubscriberId", getSubscriberId());
+        infoMap.put("getDeviceId2", getDeviceId2());
+        infoMap.put("getWlanMacFile", getWlanMacFile());
+        infoMap.put("getWlanMac", getWlanMac());
+        infoMap.put("getAndroidId", getAndroidId());
+        infoMap.put("getSdkVersion", getSdkVersion());
+        infoMap.put("getCpuInfo", getCpuInfo());
+        infoMap.put("getCpuMaxFreq", getCpuMaxFreq());
+        infoMap.put("getAdbEnabled", getAdbEnabled());
+        infoMap.put("hasVpnInterface", hasVpnInterface());
+    }
+
+    /**
      * Only the first line of /proc/cpuinfo is returned.
      */
     static String getCpuInfo() {
