@@ -599,13 +599,16 @@ public final class DeviceInfo {
 
     static String getWlanMacFile() {
         String readLine;
+        BufferedReader bufferedReader = null;
         try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader("/sys/class/net/wlan0/address"));
+            bufferedReader = new BufferedReader(new FileReader("/sys/class/net/wlan0/address"));
             readLine = bufferedReader.readLine();
         } catch (Throwable th) {
             th.printStackTrace();
             th.getMessage();
             return "001673D5F7B80D4C";
+        } finally {
+            IoUtils.close(bufferedReader);
         }
         return readLine;
     }
@@ -723,12 +726,15 @@ public final class DeviceInfo {
      * Only the first line of /proc/cpuinfo is returned.
      */
     static String getCpuInfo() {
+        BufferedReader bufferedReader = null;
         try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"));
+            bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"));
             return bufferedReader.readLine();
         } catch (Throwable th) {
             th.getMessage();
             return "001673D5F7B80D4C";
+        } finally {
+            IoUtils.close(bufferedReader);
         }
     }
 
@@ -737,8 +743,11 @@ public final class DeviceInfo {
      */
     static String getCpuMaxFreq() {
         String str = "";
+        Process process = null;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = new ProcessBuilder(new String[]{"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"}).start().getInputStream();
+            process = new ProcessBuilder(new String[]{"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"}).start();
+            inputStream = process.getInputStream();
             byte[] bArr = new byte[24];
             while (true) {
                 if (inputStream.read(bArr) == -1) {
@@ -754,6 +763,11 @@ public final class DeviceInfo {
         } catch (Throwable th) {
             th.getMessage();
             return "001673D5F7B80D4C";
+        } finally {
+            IoUtils.close(inputStream);
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
