@@ -20,7 +20,7 @@ public class DeviceInfoExample {
         for (Object entry : deviceInfo.getAllInfo().entrySet()) {
             System.out.println(((Map.Entry) entry).getKey() + " = " + ((Map.Entry) entry).getValue());
         }
-        System.out.println("isFridaOrXposedLoaded = " + HookDetector.isFridaOrXposedLoaded());
+        System.out.println("isSubstrateOrXposedLoaded = " + HookDetector.isSubstrateOrXposedLoaded());
         System.out.println("hasHookStackFrame = " + HookDetector.hasHookStackFrame());
         String dump = deviceInfo.getAllInfo().toString();
         byte[] deflated = Hashing.deflate(dump.getBytes());

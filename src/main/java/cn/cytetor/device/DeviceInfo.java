@@ -253,7 +253,7 @@ public final class DeviceInfo {
         }
     }
 
-    static String isMusicActive2() {
+    static String isMusicActive() {
         try {
             return String.valueOf(((AudioManager) AppContext.context.getSystemService(Context.AUDIO_SERVICE)).isMusicActive());
         } catch (Throwable th) {
@@ -411,7 +411,7 @@ public final class DeviceInfo {
      * The first line of /proc/meminfo reads "MemTotal: N kB", so split[1] is in kB. The result is
      * kB / 1024, so 3915776 gives 3824. A parse failure or a negative value gives 0.
      */
-    static Long getTotalMemoryGb() {
+    static Long getTotalMemoryMb() {
         long memTotal = 0;
         FileReader fileReader = null;
         BufferedReader bufferedReader = null;
@@ -586,7 +586,7 @@ public final class DeviceInfo {
         return s;
     }
 
-    static String getDeviceId2() {
+    static String getDeviceId() {
         String s = "001673D5F7B80D4C";
         try {
             s = ((TelephonyManager) AppContext.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -698,20 +698,20 @@ public final class DeviceInfo {
         infoMap.put("isLockPatternSecure", String.valueOf(isLockPatternSecure()));
         infoMap.put("isBluetoothEnabled", isBluetoothEnabled());
         infoMap.put("getClipboardHash", getClipboardHash());
-        infoMap.put("isMusicActive2", isMusicActive2());
+        infoMap.put("isMusicActive", isMusicActive());
         infoMap.put("getRingerMode", getRingerMode());
         infoMap.put("getLocalIpAddress", getLocalIpAddress());
         infoMap.put("getVolumeLevel", getVolumeLevel());
         infoMap.put("getScreenBrightness", getScreenBrightness());
         infoMap.put("getCurrencySymbol", getCurrencySymbol());
-        infoMap.put("getTotalMemoryGb", getTotalMemoryGb());
+        infoMap.put("getTotalMemoryMb", getTotalMemoryMb());
         infoMap.put("getBatteryStatus", getBatteryStatus());
         infoMap.put("getBatteryLevel", getBatteryLevel());
         infoMap.put("getInstalledAppList", getInstalledAppList());
         infoMap.put("getRunningAppList", getRunningAppList());
         infoMap.put("getBluetoothAddress", getBluetoothAddress());
         infoMap.put("getSubscriberId", getSubscriberId());
-        infoMap.put("getDeviceId2", getDeviceId2());
+        infoMap.put("getDeviceId", getDeviceId());
         infoMap.put("getWlanMacFile", getWlanMacFile());
         infoMap.put("getWlanMac", getWlanMac());
         infoMap.put("getAndroidId", getAndroidId());

@@ -11,7 +11,7 @@ public final class HookDetector {
      * process. Returns true if any path names Substrate or XposedBridge.jar. A read error gives
      * false.
      */
-    static boolean isFridaOrXposedLoaded() {
+    static boolean isSubstrateOrXposedLoaded() {
         try {
             Set<String> libset = new HashSet();
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/maps"));

@@ -40,12 +40,12 @@ public class DetectionTest extends HostTest {
     @Test
     public void xposedJarMappedIntoTheProcessIsFound() throws Exception {
         ShadowProcess.setPid((int) ProcessHandle.current().pid());
-        assertFalse(HookDetector.isFridaOrXposedLoaded());
+        assertFalse(HookDetector.isSubstrateOrXposedLoaded());
         File jar = folder.newFile("XposedBridge.jar");
         Files.write(jar.toPath(), new byte[]{1});
         try (FileChannel channel = FileChannel.open(jar.toPath())) {
             MappedByteBuffer mapped = channel.map(FileChannel.MapMode.READ_ONLY, 0, 1);
-            assertTrue(HookDetector.isFridaOrXposedLoaded());
+            assertTrue(HookDetector.isSubstrateOrXposedLoaded());
             mapped.get(0);
         }
     }

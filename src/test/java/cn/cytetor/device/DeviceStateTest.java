@@ -38,7 +38,7 @@ public class DeviceStateTest extends HostTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
         Settings.System.putInt(app.getContentResolver(), "screen_brightness", 128);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        assertEquals("true", DeviceInfo.isMusicActive2());
+        assertEquals("true", DeviceInfo.isMusicActive());
         assertEquals("1", DeviceInfo.getRingerMode());
         assertEquals("0.60", DeviceInfo.getVolumeLevel());
         assertEquals("0.50", DeviceInfo.getScreenBrightness());

@@ -31,7 +31,7 @@ public class HardwareTest extends HostTest {
     public void cpuAndMemoryComeFromProc() throws Exception {
         assertEquals(firstLine("/proc/cpuinfo"), DeviceInfo.getCpuInfo());
         long memTotalKb = Long.parseLong(firstLine("/proc/meminfo").split("\\s+")[1]);
-        assertEquals(Long.valueOf(memTotalKb / 1024), DeviceInfo.getTotalMemoryGb());
+        assertEquals(Long.valueOf(memTotalKb / 1024), DeviceInfo.getTotalMemoryMb());
         // This machine has no /system/bin/cat to read the frequency with.
         assertEquals(FALLBACK, DeviceInfo.getCpuMaxFreq());
     }

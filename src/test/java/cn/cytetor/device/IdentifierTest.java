@@ -31,7 +31,7 @@ public class IdentifierTest extends HostTest {
         assertEquals("a1b2c3d4e5f60718", DeviceInfo.getAndroidId());
         assertEquals("AA:BB:CC:00:11:22", DeviceInfo.getBluetoothAddress());
         assertEquals("1", DeviceInfo.getAdbEnabled());
-        assertEquals("356938035643809", DeviceInfo.getDeviceId2());
+        assertEquals("356938035643809", DeviceInfo.getDeviceId());
         assertEquals("310260000000001", DeviceInfo.getSubscriberId());
         assertEquals("35", DeviceInfo.getSdkVersion());
     }
@@ -39,7 +39,7 @@ public class IdentifierTest extends HostTest {
     @Test
     public void telephonyRefusedWithoutPhoneStateGivesTheFallback() {
         telephony.setReadPhoneStatePermission(false);
-        assertEquals(FALLBACK, DeviceInfo.getDeviceId2());
+        assertEquals(FALLBACK, DeviceInfo.getDeviceId());
         assertEquals(FALLBACK, DeviceInfo.getSubscriberId());
     }
 

@@ -15,13 +15,13 @@ public class InfoMapTest extends HostTest {
         TreeMap info = DeviceInfo.Holder.instance.getAllInfo();
         assertEquals(Arrays.asList("getAdbEnabled", "getAndroidId", "getBatteryLevel", "getBatteryStatus",
                 "getBluetoothAddress", "getClipboardHash", "getCpuInfo", "getCpuMaxFreq", "getCurrencySymbol",
-                "getDeviceId2", "getDnsAddress", "getInputMethodName", "getInstalledAppList", "getIpAddress",
+                "getDeviceId", "getDnsAddress", "getInputMethodName", "getInstalledAppList", "getIpAddress",
                 "getLocalIpAddress", "getRingerMode", "getRunningAppList", "getScreenBrightness", "getSdkVersion",
-                "getSubscriberId", "getTotalMemoryGb", "getVolumeLevel", "getWifiBssidHash", "getWifiSsid",
+                "getSubscriberId", "getTotalMemoryMb", "getVolumeLevel", "getWifiBssidHash", "getWifiSsid",
                 "getWlanMac", "getWlanMacFile", "hasVpnInterface", "isBluetoothEnabled", "isLockPatternSecure",
-                "isMonkey", "isMusicActive2", "isRooted"), new ArrayList(info.keySet()));
+                "isMonkey", "isMusicActive", "isRooted"), new ArrayList(info.keySet()));
         assertEquals("35", info.get("getSdkVersion"));
         assertEquals("true", info.get("isRooted"));
-        assertEquals(DeviceInfo.getTotalMemoryGb(), info.get("getTotalMemoryGb"));
+        assertEquals(DeviceInfo.getTotalMemoryMb(), info.get("getTotalMemoryMb"));
     }
 }
