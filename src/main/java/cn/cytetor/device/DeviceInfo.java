@@ -61,16 +61,12 @@ public final class DeviceInfo {
         infoMap = new TreeMap();
     }
 
-    DeviceInfo(byte b) {
-        this();
-    }
-
     /**
      * The single instance is created when Holder is first used, and the JVM's class initialization
      * makes that happen once.
      */
     static final class Holder {
-        static DeviceInfo instance = new DeviceInfo((byte) 0);
+        static DeviceInfo instance = new DeviceInfo();
     }
 
     /**
@@ -95,7 +91,6 @@ public final class DeviceInfo {
         try {
             return ActivityManager.isUserAMonkey();
         } catch (Throwable th) {
-            th.getMessage();
         }
         return false;
     }
@@ -122,7 +117,6 @@ public final class DeviceInfo {
             return Hashing.md5(stringBuilder.toString()).substring(0, 8);
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         }
         return s;
     }
@@ -137,7 +131,6 @@ public final class DeviceInfo {
             return formatIp(dhcpInfo.dns1);
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         }
         return s;
     }
@@ -152,7 +145,6 @@ public final class DeviceInfo {
             return formatIp(dhcpInfo.ipAddress);
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         }
         return s;
     }
@@ -177,7 +169,6 @@ public final class DeviceInfo {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         }
         return s;
     }
@@ -191,7 +182,6 @@ public final class DeviceInfo {
             return ((InputMethodInfo) ((InputMethodManager) AppContext.context.getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().get(0)).loadLabel(AppContext.context.getPackageManager()).toString();
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         }
     }
@@ -207,7 +197,6 @@ public final class DeviceInfo {
             Object lockPatternUtils = cls.getConstructor(new Class[]{Context.class}).newInstance(new Object[]{AppContext.context});
             booleanValue = ((Boolean) cls.getMethod("isSecure", new Class[0]).invoke(lockPatternUtils, new Object[0])).booleanValue();
         } catch (Throwable th) {
-            th.getMessage();
         }
         return booleanValue;
     }
@@ -221,7 +210,6 @@ public final class DeviceInfo {
             return String.valueOf(BluetoothAdapter.getDefaultAdapter().isEnabled());
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         }
     }
@@ -248,7 +236,6 @@ public final class DeviceInfo {
             return "001673D5F7B80D4C";
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         }
     }
@@ -258,7 +245,6 @@ public final class DeviceInfo {
             return String.valueOf(((AudioManager) AppContext.context.getSystemService(Context.AUDIO_SERVICE)).isMusicActive());
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         }
     }
@@ -275,7 +261,6 @@ public final class DeviceInfo {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         }
         return s;
     }
@@ -330,7 +315,6 @@ public final class DeviceInfo {
             return inetAddress == null ? "001673D5F7B80D4C" : inetAddress.getHostAddress();
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         }
     }
@@ -354,7 +338,6 @@ public final class DeviceInfo {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         } finally {
             if (process != null) {
                 process.destroy();
@@ -376,7 +359,6 @@ public final class DeviceInfo {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         }
         return s;
     }
@@ -391,7 +373,6 @@ public final class DeviceInfo {
             s = new DecimalFormat("0.00").format(((float) Settings.System.getInt(AppContext.context.getContentResolver(), "screen_brightness")) / 255.0f);
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         }
         return s;
     }
@@ -427,7 +408,6 @@ public final class DeviceInfo {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         } finally {
             IoUtils.close(bufferedReader);
             IoUtils.close(fileReader);
@@ -451,7 +431,6 @@ public final class DeviceInfo {
             return String.valueOf(registerReceiver.getIntExtra("status", -1));
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         }
     }
@@ -468,7 +447,6 @@ public final class DeviceInfo {
             return new DecimalFormat("0.00").format(((float) registerReceiver.getIntExtra("level", -1)) / ((float) registerReceiver.getIntExtra("scale", -1)));
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         }
     }
@@ -487,10 +465,7 @@ public final class DeviceInfo {
             for (PackageInfo packageInfo : AppContext.context.getPackageManager().getInstalledPackages(1)) {
                 stringBuilder.append(packageInfo.packageName);
             }
-            new StringBuilder("App list:").append(stringBuilder.toString());
         } catch (Throwable th) {
-            th.getMessage();
-            new StringBuilder("App list Exception:").append(stringBuilder.toString());
         }
         return Hashing.md5(stringBuilder.toString());
     }
@@ -509,7 +484,6 @@ public final class DeviceInfo {
                 stringBuilder.append(runningAppProcessInfo.processName);
             }
         } catch (Throwable th) {
-            th.getMessage();
         }
         return Hashing.md5(stringBuilder.toString());
     }
@@ -529,7 +503,6 @@ public final class DeviceInfo {
                 return ((long) statFs.getBlockSize()) * ((long) statFs.getBlockCount());
             } catch (Throwable th) {
                 th.printStackTrace();
-                th.getMessage();
             }
         }
         return size;
@@ -550,7 +523,6 @@ public final class DeviceInfo {
                 return ((long) statFs.getBlockSize()) * ((long) statFs.getAvailableBlocks());
             } catch (Throwable th) {
                 th.printStackTrace();
-                th.getMessage();
             }
         }
         return size;
@@ -564,7 +536,6 @@ public final class DeviceInfo {
         try {
             s = Settings.Secure.getString(AppContext.context.getContentResolver(), "bluetooth_address");
         } catch (Throwable th) {
-            th.getMessage();
         }
         return s;
     }
@@ -581,7 +552,6 @@ public final class DeviceInfo {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         }
         return s;
     }
@@ -592,7 +562,6 @@ public final class DeviceInfo {
             s = ((TelephonyManager) AppContext.context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
         }
         return s;
     }
@@ -605,7 +574,6 @@ public final class DeviceInfo {
             readLine = bufferedReader.readLine();
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         } finally {
             IoUtils.close(bufferedReader);
@@ -642,7 +610,6 @@ public final class DeviceInfo {
                         stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                     }
                     String stringBuilder2 = stringBuilder.toString();
-                    new StringBuilder("interfaceName=").append(networkInterface.getName()).append(", mac=").append(stringBuilder2);
                     if (!TextUtils.isEmpty(stringBuilder2)) {
                         return stringBuilder2;
                     }
@@ -651,7 +618,6 @@ public final class DeviceInfo {
             return s;
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         }
     }
@@ -661,7 +627,6 @@ public final class DeviceInfo {
         try {
             s = Settings.Secure.getString(AppContext.context.getContentResolver(), "android_id");
         } catch (Throwable th) {
-            th.getMessage();
         }
         return s;
     }
@@ -671,7 +636,6 @@ public final class DeviceInfo {
         try {
             s = String.valueOf(Build.VERSION.SDK_INT);
         } catch (Throwable th) {
-            th.getMessage();
         }
         return s;
     }
@@ -680,7 +644,6 @@ public final class DeviceInfo {
      * Returns the live map itself, so changes made by callers show up in this instance.
      */
     public final TreeMap getAllInfo() {
-        new StringBuilder("dumpAllInfo: ").append(this.infoMap.toString());
         return this.infoMap;
     }
 
@@ -731,7 +694,6 @@ public final class DeviceInfo {
             bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"));
             return bufferedReader.readLine();
         } catch (Throwable th) {
-            th.getMessage();
             return "001673D5F7B80D4C";
         } finally {
             IoUtils.close(bufferedReader);
@@ -761,7 +723,6 @@ public final class DeviceInfo {
             }
             return str.trim();
         } catch (Throwable th) {
-            th.getMessage();
             return "001673D5F7B80D4C";
         } finally {
             IoUtils.close(inputStream);
@@ -779,7 +740,6 @@ public final class DeviceInfo {
         try {
             s = Settings.Secure.getString(AppContext.context.getContentResolver(), "adb_enabled");
         } catch (Throwable th) {
-            th.getMessage();
         }
         return s;
     }
@@ -813,7 +773,6 @@ public final class DeviceInfo {
             return substring.length() > 50 ? "001673D5F7B80D4C" : substring;
         } catch (Throwable th) {
             th.printStackTrace();
-            th.getMessage();
             return "001673D5F7B80D4C";
         } finally {
             IoUtils.close(bufferedReader);

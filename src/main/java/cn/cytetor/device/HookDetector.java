@@ -32,8 +32,7 @@ public final class HookDetector {
                     return true;
                 }
             }
-        } catch (Exception none) {
-            none.toString();
+        } catch (Exception e) {
         }
         return false;
     }

@@ -13,7 +13,6 @@ final class IoUtils {
         try {
             closeable.close();
         } catch (Throwable th) {
-            th.getMessage();
         }
     }
 }

@@ -10,7 +10,6 @@ final class SystemPropertyReader {
             Class cls = Class.forName("android.os.SystemProperties");
             return (String) cls.getMethod("get", new Class[]{String.class, String.class}).invoke(null, new Object[]{key, def});
         } catch (Throwable th) {
-            th.getMessage();
             return def;
         }
     }
