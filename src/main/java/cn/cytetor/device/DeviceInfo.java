@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
@@ -347,7 +348,7 @@ public final class DeviceInfo {
     }
 
     /**
-     * Stream 3 is AudioManager.STREAM_MUSIC. The volume is divided by a fixed 15, so volume 9
+     * The music stream's volume is divided by a fixed 15, so volume 9
      * gives "0.60".
      */
     static String getVolumeLevel() {
@@ -355,7 +356,7 @@ public final class DeviceInfo {
         try {
             AudioManager audioManager = (AudioManager) AppContext.context.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
-                s = new DecimalFormat("0.00").format(((float) audioManager.getStreamVolume(3)) / 15.0f);
+                s = new DecimalFormat("0.00").format(((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / 15.0f);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -457,12 +458,12 @@ public final class DeviceInfo {
      * exception, whatever was appended so far is still hashed.
      */
     static String getInstalledAppList() {
-        if (CompatChecker.shouldSkipAppList() && Build.VERSION.SDK_INT == 23) {
+        if (CompatChecker.shouldSkipAppList() && Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             return "001673D5F7B80D4C";
         }
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            for (PackageInfo packageInfo : AppContext.context.getPackageManager().getInstalledPackages(1)) {
+            for (PackageInfo packageInfo : AppContext.context.getPackageManager().getInstalledPackages(PackageManager.GET_ACTIVITIES)) {
                 stringBuilder.append(packageInfo.packageName);
             }
         } catch (Throwable th) {
@@ -475,7 +476,7 @@ public final class DeviceInfo {
      * the try and the partial or empty text is hashed.
      */
     static String getRunningAppList() {
-        if (CompatChecker.shouldSkipAppList() && Build.VERSION.SDK_INT == 23) {
+        if (CompatChecker.shouldSkipAppList() && Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             return "001673D5F7B80D4C";
         }
         StringBuilder stringBuilder = new StringBuilder();
@@ -497,7 +498,7 @@ public final class DeviceInfo {
         if (file != null && file.exists()) {
             try {
                 StatFs statFs = new StatFs(file.getPath());
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     return statFs.getBlockSizeLong() * statFs.getBlockCountLong();
                 }
                 return ((long) statFs.getBlockSize()) * ((long) statFs.getBlockCount());
@@ -517,7 +518,7 @@ public final class DeviceInfo {
         if (file != null && file.exists()) {
             try {
                 StatFs statFs = new StatFs(file.getPath());
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     return statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong();
                 }
                 return ((long) statFs.getBlockSize()) * ((long) statFs.getAvailableBlocks());
@@ -769,7 +770,7 @@ public final class DeviceInfo {
                     break;
                 }
             }
-            String substring = readLine.substring(readLine.indexOf(61) + 1);
+            String substring = readLine.substring(readLine.indexOf('=') + 1);
             return substring.length() > 50 ? "001673D5F7B80D4C" : substring;
         } catch (Throwable th) {
             th.printStackTrace();
