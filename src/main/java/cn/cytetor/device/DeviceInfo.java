@@ -19,7 +19,6 @@ import android.os.StatFs;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.cytetor.acs.detect.RootChecker;
@@ -36,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.Enumeration;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeMap;
@@ -107,13 +105,13 @@ public final class DeviceInfo {
             return s;
         }
         try {
-            List scanResults = ((WifiManager) AppContext.context.getSystemService(Context.WIFI_SERVICE)).getScanResults();
+            List<ScanResult> scanResults = ((WifiManager) AppContext.context.getSystemService(Context.WIFI_SERVICE)).getScanResults();
             if (scanResults == null) {
                 return s;
             }
             StringBuilder stringBuilder = new StringBuilder();
-            for (ScanResult next : (List<ScanResult>) scanResults) {
-                stringBuilder.append(next.BSSID);
+            for (ScanResult scanResult : scanResults) {
+                stringBuilder.append(scanResult.BSSID);
             }
             return Hashing.md5(stringBuilder.toString()).substring(0, 8);
         } catch (Throwable th) {
@@ -151,7 +149,7 @@ public final class DeviceInfo {
     }
 
     private static String formatIp(int n) {
-        return String.format("%d.%d.%d.%d", new Object[]{Integer.valueOf(n & 0xff), Integer.valueOf(n >> 8 & 0xff), Integer.valueOf(n >> 16 & 0xff), Integer.valueOf(n >> 24 & 0xff)});
+        return String.format("%d.%d.%d.%d", n & 0xff, n >> 8 & 0xff, n >> 16 & 0xff, n >> 24 & 0xff);
     }
 
     /**
@@ -180,7 +178,7 @@ public final class DeviceInfo {
      */
     static String getInputMethodName() {
         try {
-            return ((InputMethodInfo) ((InputMethodManager) AppContext.context.getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().get(0)).loadLabel(AppContext.context.getPackageManager()).toString();
+            return ((InputMethodManager) AppContext.context.getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().get(0).loadLabel(AppContext.context.getPackageManager()).toString();
         } catch (Throwable th) {
             th.printStackTrace();
             return "001673D5F7B80D4C";
@@ -195,8 +193,8 @@ public final class DeviceInfo {
         boolean booleanValue = false;
         try {
             Class cls = Class.forName("com.android.internal.widget.LockPatternUtils");
-            Object lockPatternUtils = cls.getConstructor(new Class[]{Context.class}).newInstance(new Object[]{AppContext.context});
-            booleanValue = ((Boolean) cls.getMethod("isSecure", new Class[0]).invoke(lockPatternUtils, new Object[0])).booleanValue();
+            Object lockPatternUtils = cls.getConstructor(Context.class).newInstance(AppContext.context);
+            booleanValue = (Boolean) cls.getMethod("isSecure").invoke(lockPatternUtils);
         } catch (Throwable th) {
         }
         return booleanValue;
@@ -328,7 +326,7 @@ public final class DeviceInfo {
     static boolean isPathExecutable(String path) {
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec(new StringBuilder("ls -l ").append(path).toString());
+            process = Runtime.getRuntime().exec("ls -l " + path);
             String readLine = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
             if (readLine != null && readLine.length() >= 4) {
                 char charAt = readLine.charAt(3);
@@ -356,7 +354,7 @@ public final class DeviceInfo {
         try {
             AudioManager audioManager = (AudioManager) AppContext.context.getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
-                s = new DecimalFormat("0.00").format(((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) / 15.0f);
+                s = new DecimalFormat("0.00").format(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / 15.0f);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -371,7 +369,7 @@ public final class DeviceInfo {
     static String getScreenBrightness() {
         String s = "001673D5F7B80D4C";
         try {
-            s = new DecimalFormat("0.00").format(((float) Settings.System.getInt(AppContext.context.getContentResolver(), "screen_brightness")) / 255.0f);
+            s = new DecimalFormat("0.00").format(Settings.System.getInt(AppContext.context.getContentResolver(), "screen_brightness") / 255.0f);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -445,7 +443,7 @@ public final class DeviceInfo {
             if (registerReceiver == null) {
                 return "001673D5F7B80D4C";
             }
-            return new DecimalFormat("0.00").format(((float) registerReceiver.getIntExtra("level", -1)) / ((float) registerReceiver.getIntExtra("scale", -1)));
+            return new DecimalFormat("0.00").format((float) registerReceiver.getIntExtra("level", -1) / registerReceiver.getIntExtra("scale", -1));
         } catch (Throwable th) {
             th.printStackTrace();
             return "001673D5F7B80D4C";
@@ -601,10 +599,8 @@ public final class DeviceInfo {
                 byte[] hardwareAddress = networkInterface.getHardwareAddress();
                 if (!(hardwareAddress == null || hardwareAddress.length == 0 || !systemProperty.equalsIgnoreCase(networkInterface.getName()))) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    byte[] bArr = hardwareAddress;
-                    int length = bArr.length;
-                    for (int i = 0; i < length; i++) {
-                        stringBuilder.append(String.format("%02X:", new Object[]{Byte.valueOf(bArr[i])}));
+                    for (byte b : hardwareAddress) {
+                        stringBuilder.append(String.format("%02X:", b));
                     }
                     if (stringBuilder.length() > 0) {
                         // Drops the trailing colon left by the loop.
@@ -709,7 +705,7 @@ public final class DeviceInfo {
         Process process = null;
         InputStream inputStream = null;
         try {
-            process = new ProcessBuilder(new String[]{"/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"}).start();
+            process = new ProcessBuilder("/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq").start();
             inputStream = process.getInputStream();
             byte[] bArr = new byte[24];
             while (true) {
@@ -785,19 +781,15 @@ public final class DeviceInfo {
      * leaves the list partial, which can give "false".
      */
     public static String hasVpnInterface() {
-        List arrayList = new ArrayList();
-        Iterator it;
+        List<String> upInterfaceNames = new ArrayList<>();
         try {
-            it = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator();
-            while (it.hasNext()) {
-                NetworkInterface networkInterface = (NetworkInterface) it.next();
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (networkInterface.isUp()) {
-                    arrayList.add(networkInterface.getName());
+                    upInterfaceNames.add(networkInterface.getName());
                 }
             }
         } catch (Throwable th) {
         }
-        boolean z = arrayList.contains("tun0") || arrayList.contains("ppp0");
-        return String.valueOf(z);
+        return String.valueOf(upInterfaceNames.contains("tun0") || upInterfaceNames.contains("ppp0"));
     }
 }

@@ -72,26 +72,19 @@ public final class Hashing {
             return null ;
         }
 
-        char[] digits= HEX_DIGITS ;
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5") ;
             instance.reset();
             instance.update(input_b);
-            byte[] arr = instance.digest();
-            byte[] bb = arr;
-            int len = bb.length;
+            byte[] digest = instance.digest();
             StringBuilder ret=new StringBuilder();
-            for(int j = 0; j < len; j++) {
-                int temp = bb[j];
+            for(int j = 0; j < digest.length; j++) {
+                int temp = digest[j];
                 if(temp < 0) {
                     // Converts the signed byte to 0–255, so -1 becomes 255 and then "ff".
                     temp += 256;
                 }
-                int i1 = temp >> 4;
-
-                int i2 = temp % 16;
-
-                ret.append(digits[i1]).append(digits[i2]).append("");
+                ret.append(HEX_DIGITS[temp >> 4]).append(HEX_DIGITS[temp % 16]);
             }
             return ret.toString().toLowerCase();
         } catch(NoSuchAlgorithmException e) {

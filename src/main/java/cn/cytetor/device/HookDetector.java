@@ -13,7 +13,7 @@ public final class HookDetector {
      */
     static boolean isSubstrateOrXposedLoaded() {
         try {
-            Set<String> libset = new HashSet();
+            Set<String> libset = new HashSet<>();
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/maps"));
             while (true) {
                 String property = bufferedReader.readLine();
