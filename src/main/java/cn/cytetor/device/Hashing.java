@@ -66,8 +66,8 @@ public final class Hashing {
      * Returns 32 lowercase hex chars. Encodes with the platform default charset, and a null
      * argument throws. Returns null if MD5 is unavailable.
      */
-    public static String md5(String raw_bytes) {
-        byte[] input_b = raw_bytes.getBytes() ;
+    public static String md5(String text) {
+        byte[] input_b = text.getBytes() ;
         if(input_b == null) {
             return null ;
         }
