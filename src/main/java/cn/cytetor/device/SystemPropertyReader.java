@@ -8,7 +8,7 @@ final class SystemPropertyReader {
     static String getSystemProperty(String key, String def) {
         try {
             Class cls = Class.forName("android.os.SystemProperties");
-            return (String) cls.getMethod("get", new Class[]{String.class, String.class}).invoke(null, new Object[]{key, def});
+            return (String) cls.getMethod("get", String.class, String.class).invoke(null, key, def);
         } catch (Throwable th) {
             return def;
         }
